@@ -21,7 +21,7 @@ import javax.microedition.khronos.opengles.StandInGL;
 public class GlowstarsTest {
     private final StandInGL gl = new StandInGL();
 
-    static TDModel model() {
+    public static TDModel model() {
         return new TDModel(new TDModelPart(new Plane3D(1.0F, 1.0F, 1, true, true)));
     }
 

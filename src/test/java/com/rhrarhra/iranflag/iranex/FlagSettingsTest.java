@@ -13,8 +13,8 @@ import android.preference.EditTextPreference;
 import android.preference.PreferenceActivity;
 import android.service.wallpaper.WallpaperService;
 
-import com.bravizo.mesh.Plane3D;
 import com.bravizo.myclasses.Glowstars;
+import com.bravizo.myclasses.GlowstarsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +46,7 @@ public class FlagSettingsTest {
 
         StandInGL gl = new StandInGL();
         Glowstars glowstars = new Glowstars(context);
-        glowstars.setTDModel(new TDModel(new TDModelPart(new Plane3D(1.0F, 1.0F, 1, true, true))));
+        glowstars.setTDModel(GlowstarsTest.model());
         glowstars.init();
         for (int frame = 0; frame < 50; frame++) {
             gl.gl.glClear(0);
