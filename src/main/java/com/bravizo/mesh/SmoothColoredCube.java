@@ -59,6 +59,10 @@ public class SmoothColoredCube extends Mesh {
                 1.0F, 0.0F, 0.0F, 1.0F,
                 0.0F, 1.0F, 0.0F, 1.0F,
                 0.0F, 0.0F, 1.0F, 1.0F,
+                1.0F, 0.0F, 1.0F, 1.0F,
+                1.0F, 0.0F, 0.0F, 1.0F,
+                0.0F, 1.0F, 0.0F, 1.0F,
+                0.0F, 0.0F, 1.0F, 1.0F,
                 1.0F, 0.0F, 1.0F, 1.0F};
         setColors(colors);
     }

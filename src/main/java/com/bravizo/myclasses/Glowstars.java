@@ -31,14 +31,14 @@ public class Glowstars {
 	
 	/**
 	 * The object count is re-read from preferences every frame. A non-numeric value keeps the last
-	 * count, the count is capped at 100, and a negative value is made positive. Any change
+	 * count, a negative value is made positive, and the count is capped at 100. Any change
 	 * rebuilds the whole list.
 	 */
 	public void draw(GL10 gl){
 		try{ numberOfObjects = Integer.valueOf(prefs.getString("numberOfObjects", "60")); 
 		      } catch(NumberFormatException e){}
-		if(numberOfObjects>100){numberOfObjects=100;}
 		if(numberOfObjects<0){numberOfObjects*=-1;}
+		if(numberOfObjects>100){numberOfObjects=100;}
 		// corelist stays null until the count first differs from 60, so init() must be called
 		// before the first draw.
 		if(numberOfObjects!=numberOfObjectsOld){ numberOfObjectsOld = numberOfObjects; init(); }

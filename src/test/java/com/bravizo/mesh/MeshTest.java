@@ -39,7 +39,9 @@ public class MeshTest {
     @Test
     public void drawIssuesEveryIndexOfTheMesh() {
         StandInGL gl = new StandInGL();
-        new SmoothColoredCube(1.0F, 1.0F, 1.0F).draw(gl.gl);
+        SmoothColoredCube cube = new SmoothColoredCube(1.0F, 1.0F, 1.0F);
+        assertEquals(cube.verticesBuffer.capacity() / 3 * 4, cube.colorBuffer.capacity());
+        cube.draw(gl.gl);
         List<float[]> frame = gl.frame();
         assertEquals(1, frame.size());
         assertEquals(36.0F, frame.get(0)[0], 0.0F);
