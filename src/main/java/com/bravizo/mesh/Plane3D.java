@@ -107,7 +107,7 @@ public class Plane3D extends Mesh {
 
         // Kept flat so each wave frame is computed from the original grid and offsets never pile
         // up across calls.
-        this.verticesSrc = ((float[]) this.vertices.clone());
+        this.verticesSrc = this.vertices.clone();
         this.indices = new short[resolution * resolution * 6];
         for (int j = 0; j < resolution; j = j + 1) {
             for (int m = 0; m < resolution; m = m + 1) {
@@ -126,7 +126,7 @@ public class Plane3D extends Mesh {
         Log.v("width", Float.toString(width));
         Log.v("startX", Float.toString(this.startX));
         for (int s = 0; s < this.indices.length; s = s + 1) {
-            Log.v("indices", Float.toString((float) this.indices[s]));
+            Log.v("indices", Float.toString(this.indices[s]));
         }
 
         this.textureCoords = new float[this.pointsY * 8 * this.pointsX];
@@ -135,7 +135,6 @@ public class Plane3D extends Mesh {
                 // u = col / resolution and v = row / resolution, two floats per vertex; v grows as
                 // rows go down in y. With resolution 2, row 1, column 2 gets (1, 0.5).
                 float ulength = 1.0F / resolution;
-                int offset = row * 8 * this.pointsX + col * 8;
                 this.textureCoords[(row * this.pointsX * 2 + col * 2 + 0)] = (col * ulength);
                 this.textureCoords[(row * this.pointsX * 2 + col * 2 + 1)] = (row * ulength);
             }
