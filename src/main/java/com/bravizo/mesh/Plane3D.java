@@ -40,7 +40,7 @@ public class Plane3D extends Mesh {
     Vect normal = new Vect();
     float[] vertices = null;
     float[] verticesSrc = null;
-    float[] normals2 = null;
+    float[] normals = null;
     short[] indices = null;
     float[] textureCoords = new float[0];
     float deg = 0.0F;
@@ -150,13 +150,13 @@ public class Plane3D extends Mesh {
             Log.v("textureCoords", Float.toString(this.textureCoords[(ic + 6)]) + ", " + Float.toString(this.textureCoords[(ic + 7)]));
         }
 
-        this.normals2 = new float[this.vertices.length];
-        for (int n = 0; n < this.normals2.length; n = n + 1) {
-            this.normals2[n] = 0.0F;
+        this.normals = new float[this.vertices.length];
+        for (int n = 0; n < this.normals.length; n = n + 1) {
+            this.normals[n] = 0.0F;
         }
         // Accumulate face normals on each vertex of the triangle
         for (int t = 0; t < this.indices.length / 3; t = t + 1) {
-            // Index times 3 gives the float offset of that vertex in vertices and normals2.
+            // Index times 3 gives the float offset of that vertex in vertices and normals.
             int index0 = this.indices[(0 + t * 3)] * 3;
             int index1 = this.indices[(1 + t * 3)] * 3;
             int index2 = this.indices[(2 + t * 3)] * 3;
@@ -178,46 +178,46 @@ public class Plane3D extends Mesh {
             this.normal.x = (this.edgeA.y * this.edgeB.z - this.edgeA.z * this.edgeB.y);
             this.normal.y = (this.edgeA.z * this.edgeB.x - this.edgeA.x * this.edgeB.z);
             this.normal.z = (this.edgeA.x * this.edgeB.y - this.edgeA.y * this.edgeB.x);
-            float llength = (float) Math.sqrt(this.normal.x * this.normal.x + this.normal.y * this.normal.y + this.normal.z * this.normal.z);
+            float length = (float) Math.sqrt(this.normal.x * this.normal.x + this.normal.y * this.normal.y + this.normal.z * this.normal.z);
             // A degenerate triangle has a zero cross product; dividing by 1 keeps NaN out of the
             // sums.
-            if (llength == 0.0F) {
-                llength = 1.0F;
+            if (length == 0.0F) {
+                length = 1.0F;
             }
-            this.normal.x /= llength;
-            this.normal.y /= llength;
-            this.normal.z /= llength;
-            this.normals2[(0 + index0)] += this.normal.x;
-            this.normals2[(1 + index0)] += this.normal.y;
-            this.normals2[(2 + index0)] += this.normal.z;
-            this.normals2[(0 + index1)] += this.normal.x;
-            this.normals2[(1 + index1)] += this.normal.y;
-            this.normals2[(2 + index1)] += this.normal.z;
-            this.normals2[(0 + index2)] += this.normal.x;
-            this.normals2[(1 + index2)] += this.normal.y;
-            this.normals2[(2 + index2)] += this.normal.z;
+            this.normal.x /= length;
+            this.normal.y /= length;
+            this.normal.z /= length;
+            this.normals[(0 + index0)] += this.normal.x;
+            this.normals[(1 + index0)] += this.normal.y;
+            this.normals[(2 + index0)] += this.normal.z;
+            this.normals[(0 + index1)] += this.normal.x;
+            this.normals[(1 + index1)] += this.normal.y;
+            this.normals[(2 + index1)] += this.normal.z;
+            this.normals[(0 + index2)] += this.normal.x;
+            this.normals[(1 + index2)] += this.normal.y;
+            this.normals[(2 + index2)] += this.normal.z;
         }
         this.normal = new Vect();
         // Each vertex holds the sum of the unit normals of the triangles sharing it, and
         // normalizing gives their mean direction. On the flat grid every normal ends as (0, 0, 1).
-        for (int j2 = 0; j2 < this.normals2.length / 3; j2 = j2 + 1) {
-            this.normal.x = this.normals2[(0 + j2 * 3)];
-            this.normal.y = this.normals2[(1 + j2 * 3)];
-            this.normal.z = this.normals2[(2 + j2 * 3)];
-            float llength = (float) Math.sqrt(this.normal.x * this.normal.x + this.normal.y * this.normal.y + this.normal.z * this.normal.z);
-            if (llength == 0.0F) {
-                llength = 1.0F;
+        for (int n = 0; n < this.normals.length / 3; n = n + 1) {
+            this.normal.x = this.normals[(0 + n * 3)];
+            this.normal.y = this.normals[(1 + n * 3)];
+            this.normal.z = this.normals[(2 + n * 3)];
+            float length = (float) Math.sqrt(this.normal.x * this.normal.x + this.normal.y * this.normal.y + this.normal.z * this.normal.z);
+            if (length == 0.0F) {
+                length = 1.0F;
             }
-            this.normal.x /= llength;
-            this.normal.y /= llength;
-            this.normal.z /= llength;
-            this.normals2[(0 + j2 * 3)] = this.normal.x;
-            this.normals2[(1 + j2 * 3)] = this.normal.y;
-            this.normals2[(2 + j2 * 3)] = this.normal.z;
+            this.normal.x /= length;
+            this.normal.y /= length;
+            this.normal.z /= length;
+            this.normals[(0 + n * 3)] = this.normal.x;
+            this.normals[(1 + n * 3)] = this.normal.y;
+            this.normals[(2 + n * 3)] = this.normal.z;
         }
         setIndices(this.indices);
         setVertices(this.vertices);
-        setNormals(this.normals2);
+        setNormals(this.normals);
         setTextureCoordinates(this.textureCoords);
         setDiffuseColor(1.0F, 1.0F, 1.0F);
         setAlpha(1.0F);
@@ -267,10 +267,10 @@ public class Plane3D extends Mesh {
             while (i < this.pointsX) {
                 this.deg2 = this.wavedeg;
                 this.deg3 = this.wavedeg;
-                for (int sa = 0; sa < this.pointsY; sa = sa + 1) {
-                    // Visits row sa, column i. Depth is sin(deg) × 3 × (1 - less), with deg rising
+                for (int row = 0; row < this.pointsY; row = row + 1) {
+                    // Visits this row, column i. Depth is sin(deg) × 3 × (1 - less), with deg rising
                     // 10° per vertex.
-                    this.vertices[(i * 3 + sa * this.pointsX * 3 + 2)] = ((float) Math.sin(0.017453292519943295D * this.deg) * 3.0F * (1.0F - this.less));
+                    this.vertices[(i * 3 + row * this.pointsX * 3 + 2)] = ((float) Math.sin(0.017453292519943295D * this.deg) * 3.0F * (1.0F - this.less));
                     this.deg += 10.0F;
                 }
                 // A fixed 1/15 step that does not depend on pointsX. The amplitude is 0.2 × column
@@ -279,8 +279,8 @@ public class Plane3D extends Mesh {
                 i = i + 1;
             }
             // The sums below use +=, so the previous frame's normals must be cleared first.
-            for (int j = 0; j < this.normals2.length; j = j + 1) {
-                this.normals2[j] = 0.0F;
+            for (int j = 0; j < this.normals.length; j = j + 1) {
+                this.normals[j] = 0.0F;
             }
             for (int t = 0; t < this.indices.length / 3; t = t + 1) {
                 int index0 = this.indices[(0 + t * 3)] * 3;
@@ -311,21 +311,21 @@ public class Plane3D extends Mesh {
                 this.normal.x /= length;
                 this.normal.y /= length;
                 this.normal.z /= length;
-                this.normals2[(0 + index0)] += this.normal.x;
-                this.normals2[(1 + index0)] += this.normal.y;
-                this.normals2[(2 + index0)] += this.normal.z;
-                this.normals2[(0 + index1)] += this.normal.x;
-                this.normals2[(1 + index1)] += this.normal.y;
-                this.normals2[(2 + index1)] += this.normal.z;
-                this.normals2[(0 + index2)] += this.normal.x;
-                this.normals2[(1 + index2)] += this.normal.y;
-                this.normals2[(2 + index2)] += this.normal.z;
+                this.normals[(0 + index0)] += this.normal.x;
+                this.normals[(1 + index0)] += this.normal.y;
+                this.normals[(2 + index0)] += this.normal.z;
+                this.normals[(0 + index1)] += this.normal.x;
+                this.normals[(1 + index1)] += this.normal.y;
+                this.normals[(2 + index1)] += this.normal.z;
+                this.normals[(0 + index2)] += this.normal.x;
+                this.normals[(1 + index2)] += this.normal.y;
+                this.normals[(2 + index2)] += this.normal.z;
             }
             this.normal = new Vect();
-            for (int n = 0; n < this.normals2.length / 3; n = n + 1) {
-                this.normal.x = this.normals2[(0 + n * 3)];
-                this.normal.y = this.normals2[(1 + n * 3)];
-                this.normal.z = this.normals2[(2 + n * 3)];
+            for (int n = 0; n < this.normals.length / 3; n = n + 1) {
+                this.normal.x = this.normals[(0 + n * 3)];
+                this.normal.y = this.normals[(1 + n * 3)];
+                this.normal.z = this.normals[(2 + n * 3)];
                 float d = (float) Math.sqrt(this.normal.x * this.normal.x + this.normal.y * this.normal.y + this.normal.z * this.normal.z);
                 if (d == 0.0F) {
                     d = 1.0F;
@@ -333,17 +333,17 @@ public class Plane3D extends Mesh {
                 this.normal.x /= d;
                 this.normal.y /= d;
                 this.normal.z /= d;
-                this.normals2[(0 + n * 3)] = this.normal.x;
-                this.normals2[(1 + n * 3)] = this.normal.y;
-                this.normals2[(2 + n * 3)] = this.normal.z;
+                this.normals[(0 + n * 3)] = this.normal.x;
+                this.normals[(1 + n * 3)] = this.normal.y;
+                this.normals[(2 + n * 3)] = this.normal.z;
             }
         }
-        // The flat copy is shown, but normals2 keeps the last computed values.
+        // The flat copy is shown, but normals keeps the last computed values.
         if (height == 0.0F) {
             setVertices(this.verticesSrc);
         } else {
             setVertices(this.vertices);
         }
-        setNormals(this.normals2);
+        setNormals(this.normals);
     }
 }

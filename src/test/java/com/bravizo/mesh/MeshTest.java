@@ -23,7 +23,7 @@ public class MeshTest {
         assertArrayEquals(new short[]{0, 3, 4, 0, 4, 1}, java.util.Arrays.copyOf(plane.indices, 6));
         assertEquals(24, plane.indices.length);
         for (int n = 0; n < 9; n++) {
-            assertArrayEquals(new float[]{0, 0, 1}, java.util.Arrays.copyOfRange(plane.normals2, n * 3, n * 3 + 3), 1e-6F);
+            assertArrayEquals(new float[]{0, 0, 1}, java.util.Arrays.copyOfRange(plane.normals, n * 3, n * 3 + 3), 1e-6F);
         }
         assertEquals(0.5F, plane.textureCoords[2 * 5 + 1], 1e-6F);
 
