@@ -20,7 +20,7 @@ public class LeafTest {
         TDModel model = GlowstarsTest.model();
         leaf.setTDModel(model);
         leaf.init(1);
-        Leaf.Coords item = leaf.iranfs[0];
+        Leaf.Coords item = leaf.leaves[0];
         item.active = true;
         item.y = -19.99F;
         item.speed = -0.05F;
